@@ -1,0 +1,11 @@
+package com.syronor.info.shootnshow.Adapter;
+
+import android.support.v7.widget.CardView;
+
+public interface CardAdapter {
+
+    int MAX_ELEVATION_FACTOR = 8;
+    float getBaseElevation();
+    CardView getCardViewAt(int position);
+    int getCount();
+}
