@@ -100,6 +100,7 @@ public class Album_select extends AppCompatActivity {
                     sel_image.setSelected(cursor.getString(2));
                     sel_image.setCheck(cursor.getString(3));
                     sel_image.setSel_img_server(cursor.getString(4));
+                    sel_image.setComments(cursor.getString(5));
                     Category.Sel_images.add(sel_image);
                     mAdapter.notifyDataSetChanged();
                 }

@@ -115,9 +115,7 @@ public class Category extends Activity {
                                     {
                                         Intent in = new Intent(Category.this, Album_display.class);
                                         in.putExtra("id", Uid);
-                                        // Sent under the key "Disp", while Album_display reads
-                                        // "disp", so that field arrives as null there.
-                                        in.putExtra("Disp",Disp);
+                                        in.putExtra("disp",Disp);
                                         in.putExtra("cg_name", ctg.getTitle());
                                         startActivity(in);
                                     }

@@ -1,6 +1,8 @@
 package com.syronor.info.shootnshow.Item;
 
-public class Item_album_select {
+import java.io.Serializable;
+
+public class Item_album_select implements Serializable {
  String image;
     String category;
     String selected;
