@@ -42,7 +42,8 @@ public class StudioServer {
         for (int u = 0; u < users.length(); u++) {
             for (String album : new String[] {"albums", "final"}) {
                 JSONObject categories = users.getJSONObject(u).optJSONObject(album);
-                for (Iterator<String> it = categories == null ? new ArrayList<String>().iterator() : categories.keys(); it.hasNext(); ) {
+                if (categories == null) continue;
+                for (Iterator<String> it = categories.keys(); it.hasNext(); ) {
                     JSONArray photos = categories.getJSONArray(it.next());
                     for (int i = 0; i < photos.length(); i++) images.add(photos.getString(i).substring(3));
                 }
@@ -112,7 +113,7 @@ public class StudioServer {
                 return user == null ? "null"
                         : new JSONObject().put("id", user.get("id")).put("disp", user.get("disp")).put("stat", user.get("stat")).toString();
             case "getGallery.php":
-                for (Iterator<String> it = user == null ? new ArrayList<String>().iterator() : user.getJSONObject("albums").keys(); it.hasNext(); ) {
+                for (Iterator<String> it = user == null ? null : user.getJSONObject("albums").keys(); it != null && it.hasNext(); ) {
                     out.put(new JSONObject().put("category_name", it.next()));
                 }
                 break;
