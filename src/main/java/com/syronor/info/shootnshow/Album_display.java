@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -103,6 +104,7 @@ public class Album_display extends AppCompatActivity  {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
 
         Group_select.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,6 +231,7 @@ public class Album_display extends AppCompatActivity  {
 
 
                     }
+                    cursor.close();
                 }
                 else
                 {
@@ -347,7 +350,7 @@ public class Album_display extends AppCompatActivity  {
 
             if (image.getCheck().equals("0")) {
 
-                category = image.getCategory();
+                String category = image.getCategory();
                 String selected = image.getSelected();
                 final String sel = image.getSel_img_server();
                 String comment_string = image.getComments();
@@ -377,7 +380,8 @@ public class Album_display extends AppCompatActivity  {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        pDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Sending failed", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 

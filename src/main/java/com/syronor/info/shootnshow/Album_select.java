@@ -107,6 +107,7 @@ public class Album_select extends AppCompatActivity {
             }while(cursor.moveToNext());
 
         }
+        cursor.close();
 
 
 
@@ -119,7 +120,7 @@ public class Album_select extends AppCompatActivity {
     int finalI1 = 0;
     /**
      * Sends each unsent item (check "0") with its comment; the button stays disabled after the
-     * call, so a second send needs the screen reopened.
+     * call unless a send fails, so a second send needs the screen reopened.
      */
     public void sent_mes(View view) {
         sel_Button.setEnabled(false);
@@ -134,7 +135,7 @@ public class Album_select extends AppCompatActivity {
 
             if(image.getCheck().equals("0") )
             {
-                category = image.getCategory();
+                String category = image.getCategory();
                 String selected = image.getSelected();
                 final String sel = image.getSel_img_server();
 
@@ -163,7 +164,9 @@ public class Album_select extends AppCompatActivity {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        pDialog.dismiss();
+                        sel_Button.setEnabled(true);
+                        Toast.makeText(getApplicationContext(), "Sending failed", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 

@@ -133,7 +133,7 @@ public class Category extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-
+                Toast.makeText(getApplicationContext(), "Loading failed", Toast.LENGTH_SHORT).show();
 
             }
         }) {

@@ -16,7 +16,7 @@ public class Datas {
 
     public static List<String> Select_imageIds = new ArrayList<>();
     public static String Uid,discription,images,status,cat;
-    public static String Img_name,Address= "Sample Creations\nMain Road, Springfield, \\nRiverside",Name = "Sample Studio";
+    public static String Img_name,Address= "Sample Creations\nMain Road, Springfield, \nRiverside",Name = "Sample Studio";
 
     public static ArrayList<Item_album> images_sel;      // selected image path to sent.
 }

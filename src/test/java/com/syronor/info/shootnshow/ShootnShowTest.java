@@ -26,6 +26,7 @@ import com.syronor.info.shootnshow.app.AppConfig;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,12 +34,14 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import studio.StudioServer;
@@ -54,7 +57,7 @@ public class ShootnShowTest {
     static void startStudio() throws Exception {
         studio = new StudioServer(System.getProperty("studio.data", "stubs/studio.json"));
         for (Field url : AppConfig.class.getFields()) {
-            url.set(null, ((String) url.get(null)).replaceFirst("^http://[^/]+", studio.base()));
+            url.set(null, ((String) url.get(null)).replaceFirst("^https?://[^/]+", studio.base()));
         }
     }
 
@@ -113,7 +116,10 @@ public class ShootnShowTest {
         return main;
     }
 
-    /** Signs in, then waits for the user's categories and the picks that the studio holds. */
+    /**
+     * Signs in, then waits for the user's categories and the picks that the studio holds. Only a held
+     * pick shows that answer has come, so a test that picks after this holds one first.
+     */
     static Category signIn(String user, String password) throws InterruptedException {
         Category category = next(signInWith(user, password), Category.class);
         int held = held(category.getIntent().getStringExtra("id")).size();
@@ -130,9 +136,9 @@ public class ShootnShowTest {
         return album;
     }
 
-    /** Opens anna's Wedding album, in group-select mode, and picks the photo at that position. */
-    static Album_display pick(int position) throws InterruptedException {
-        Album_display album = openAlbum(signIn("anna", "anna-pass"), 0);
+    /** Opens anna's album (0 Wedding, 1 Reception), in group-select mode, and picks the photo at that position. */
+    static Album_display pick(int category, int position) throws InterruptedException {
+        Album_display album = openAlbum(signIn("anna", "anna-pass"), category);
         click(album, R.id.Group_select);
         tap(album.findViewById(R.id.recycler_view), position);
         return album;
@@ -143,16 +149,17 @@ public class ShootnShowTest {
         studio.answer("selection.php", Map.of("sel_img", image, "uid", "7", "category_name", "Reception", "album_id", "111"));
     }
 
-    /** The comment of each pick that the studio holds for the user, by its image. */
+    /** The category and comment of each pick that the studio holds for the user, by its image. */
     static Map<String, String> held(String id) {
         try {
             String answer = studio.answer("selected.php", Map.of("id", id));
             JSONArray picks = new JSONArray(answer.equals("null") ? "[]" : answer);
-            Map<String, String> comments = new HashMap<>();
+            Map<String, String> held = new HashMap<>();
             for (int i = 0; i < picks.length(); i++) {
-                comments.put(picks.getJSONObject(i).getString("album_image"), picks.getJSONObject(i).optString("comment"));
+                JSONObject pick = picks.getJSONObject(i);
+                held.put(pick.getString("album_image"), pick.getString("category_name") + ": " + pick.optString("comment"));
             }
-            return comments;
+            return held;
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -211,7 +218,8 @@ public class ShootnShowTest {
 
     @Test
     public void groupSelectPicksUnpicksAndSendsAPhoto() throws Exception {
-        hold("../images/anna/reception1.png");
+        hold("../images/anna/reception2.png");
+        pick(1, 0);
         Album_display album = openAlbum(signIn("anna", "anna-pass"), 0);
         RecyclerView grid = album.findViewById(R.id.recycler_view);
         DatabaseHandler db = new DatabaseHandler(album);
@@ -220,27 +228,29 @@ public class ShootnShowTest {
 
         tap(grid, 1);
         assertEquals("1 / 3", text(album, R.id.top_Album_text));
-        assertEquals(1, db.getContactsCount());
+        assertEquals(2, db.getContactsCount());
         assertTrue(Category.Check_For_Image(AppConfig.URL_IMAGE_temp + "images/anna/wedding2.png"));
         assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.mark).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.mark).getVisibility());
 
         tap(grid, 1);
         assertEquals("0 / 3", text(album, R.id.top_Album_text));
-        assertEquals(0, db.getContactsCount());
-        assertEquals(1, Category.Sel_images.size());
+        assertEquals(1, db.getContactsCount());
+        assertEquals(2, Category.Sel_images.size());
 
         tap(grid, 2);
         click(album, R.id.album_sent);
         await(() -> album.isFinishing() && db.getContactsCount() == 0);
-        assertEquals("1", Category.Sel_images.get(1).getCheck());
-        assertTrue(held("7").containsKey("../images/anna/wedding3.png"));
+        assertEquals("1", Category.Sel_images.get(2).getCheck());
+        // Each pick goes with its own category.
+        assertEquals("Reception: ", held("7").get("../images/anna/reception1.png"));
+        assertEquals("Wedding: ", held("7").get("../images/anna/wedding3.png"));
     }
 
     @Test
     public void aPickNotSentIsThereAgainWhenTheScreensOpenAnew() throws Exception {
         hold("../images/anna/reception1.png");
-        pick(0);
+        pick(0, 0);
         Album_display again = openAlbum(signIn("anna", "anna-pass"), 0);
         click(again, R.id.Group_select);
         assertEquals("1 / 3", text(again, R.id.top_Album_text));
@@ -250,7 +260,7 @@ public class ShootnShowTest {
     @Test
     public void thePicksScreenShowsThePicksAndATapOpensTheSlideshowAtIt() throws Exception {
         hold("../images/anna/reception1.png");
-        Album_display album = pick(0);
+        Album_display album = pick(0, 0);
         click(album, R.id.album_to_select);
         Album_select picks = next(album, Album_select.class);
         RecyclerView grid = picks.findViewById(R.id.recycler_view);
@@ -266,15 +276,39 @@ public class ShootnShowTest {
     @Test
     public void thePicksScreenSendsEachUnsentPickWithItsComment() throws Exception {
         hold("../images/anna/reception1.png");
-        pick(0);
-        Album_display album = pick(1);
+        pick(0, 0);
+        Album_display album = pick(1, 1);
         click(album, R.id.album_to_select);
         Album_select picks = next(album, Album_select.class);
         click(picks, R.id.sent_img);
         await(() -> held("7").size() == 3);
-        assertEquals("no comment", held("7").get("../images/anna/wedding1.png"));
-        assertEquals("no comments", held("7").get("../images/anna/wedding2.png"));
+        assertEquals("Wedding: no comment", held("7").get("../images/anna/wedding1.png"));
+        assertEquals("Reception: no comments", held("7").get("../images/anna/reception2.png"));
         await(() -> "Sucess ".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSendThatFailsSaysSoOnEachScreen() throws Exception {
+        // Opened without signing in, so that no sent pick comes first and closes the screen.
+        Category.Sel_images = new ArrayList<>();
+        Album_display album = Robolectric.buildActivity(Album_display.class,
+                new Intent().putExtra("id", "7").putExtra("cg_name", "Wedding")).setup().get();
+        RecyclerView grid = album.findViewById(R.id.recycler_view);
+        await(() -> grid.getChildCount() == 3);
+        click(album, R.id.Group_select);
+        tap(grid, 0);
+        studio.stop();
+        click(album, R.id.album_sent);
+        await(() -> "Sending failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        click(album, R.id.album_to_select);
+        Album_select picks = next(album, Album_select.class);
+        ShadowToast.reset();
+        click(picks, R.id.sent_img);
+        await(() -> "Sending failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(picks.findViewById(R.id.sent_img).isEnabled());
     }
 
     @Test

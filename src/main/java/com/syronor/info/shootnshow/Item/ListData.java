@@ -3,7 +3,7 @@ package com.syronor.info.shootnshow.Item;
 public class ListData {
     String imgResId;
     String title;
-    Double amd;
+    double amd;
     String productno;
 
     public String getTitle() {
