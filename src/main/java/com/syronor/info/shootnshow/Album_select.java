@@ -36,7 +36,7 @@ public class Album_select extends AppCompatActivity {
     private RecyclerView recyclerView;
     private Button sel_Button,tick;
     public DatabaseHandler db;
-    String Uid,category;
+    String Uid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
