@@ -300,8 +300,8 @@ public class Album_display extends AppCompatActivity  {
                                 String imagename=(obj.getString("org_image_name"));
                                 // Drops the first 3 characters of album_image, e.g. "../x.jpg"
                                 // becomes "x.jpg", then adds the image base URL.
-                                String imageIds = AppConfig.URL_IMAGE_temp + obj.getString("album_image").substring(3);
-                                image.setImage(imageIds);
+                                String image_url = AppConfig.URL_IMAGE_temp + obj.getString("album_image").substring(3);
+                                image.setImage(image_url);
                                 image.setCategory(category);
                                 image.setSelected(selected);
                                 image.setImagename(imagename);
@@ -346,7 +346,7 @@ public class Album_display extends AppCompatActivity  {
 
             // Captured for the callback; if Sel_images changes before the response arrives, the
             // index may point to a different item.
-            int count_x = i;
+            int index = i;
 
             if (image.getCheck().equals("0")) {
 
@@ -363,17 +363,17 @@ public class Album_display extends AppCompatActivity  {
                                 // Only the exact body "TRUE" counts as success; on success the
                                 // item is marked sent and its database row removed.
                                 if (response.equals("TRUE")) {
-                                    Category.Sel_images.get(count_x).setCheck("1");
+                                    Category.Sel_images.get(index).setCheck("1");
                                     db.deleteContact(sel);
 
-                                    // finalI1 is always below the list size on the first success,
+                                    // sent_count is always below the list size on the first success,
                                     // so the first confirmed send closes the dialog and the
                                     // screen.
-                                    if (finalI1 < Category.Sel_images.size()) {
+                                    if (sent_count < Category.Sel_images.size()) {
                                         pDialog.dismiss();
                                         finish();
                                     }
-                                    finalI1++;
+                                    sent_count++;
 
                                 }
                             }
@@ -402,7 +402,7 @@ public class Album_display extends AppCompatActivity  {
             {
                 // An already-sent entry closes the screen at once while earlier requests may still
                 // be pending.
-                if (finalI1 < Category.Sel_images.size()) {
+                if (sent_count < Category.Sel_images.size()) {
                     pDialog.dismiss();
                     finish();
                 }
@@ -411,7 +411,7 @@ public class Album_display extends AppCompatActivity  {
         }
     }
 
-    int  finalI1 = 0;
+    int  sent_count = 0;
     // global topbar
     public void back(View view) {
         finish();

@@ -117,7 +117,7 @@ public class Album_select extends AppCompatActivity {
 
     }
 
-    int finalI1 = 0;
+    int sent_count = 0;
     /**
      * Sends each unsent item (check "0") with its comment; the button stays disabled after the
      * call unless a send fails, so a second send needs the screen reopened.
@@ -131,7 +131,7 @@ public class Album_select extends AppCompatActivity {
         for (int i = 0; i < Category.Sel_images.size(); i++) {     //Sel_images holds the selected items.
           Item_album_select image = Category.Sel_images.get(i);
           // Index kept for the callback; valid only while Sel_images keeps its order.
-          int count_x = i;
+          int index = i;
 
             if(image.getCheck().equals("0") )
             {
@@ -148,17 +148,17 @@ public class Album_select extends AppCompatActivity {
                             public void onResponse(String response) {
                                 if (response.equals("TRUE")) {
 
-                                    Category.Sel_images.get(count_x).setCheck("1");
+                                    Category.Sel_images.get(index).setCheck("1");
                                     db.deleteContact(sel);
 
-                                    // finalI1 starts at 0 and grows once per success, so the toast
+                                    // sent_count starts at 0 and grows once per success, so the toast
                                     // shows on the first success and, while fewer successes than
                                     // items have arrived, on later ones.
-                                    if(finalI1<Category.Sel_images.size()) {
+                                    if(sent_count<Category.Sel_images.size()) {
                                         pDialog.dismiss();
                                         Toast.makeText(getApplicationContext(),"Sucess ",Toast.LENGTH_SHORT).show();
                                     }
-                                    finalI1++;
+                                    sent_count++;
                                 }
                             }
                         }, new Response.ErrorListener() {
@@ -188,7 +188,7 @@ public class Album_select extends AppCompatActivity {
             {
                 // Reaching an already-sent item closes the screen even while requests for earlier
                 // items are still pending.
-                if(finalI1<Category.Sel_images.size()) {
+                if(sent_count<Category.Sel_images.size()) {
                     pDialog.dismiss();
                     finish();
                 }

@@ -78,9 +78,9 @@ public class Category extends Activity {
                                 for (int i = 0; i < arr.length(); i++) {
                                     JSONObject obj = arr.getJSONObject(i);
 
-                                    String disp = (obj.getString("category_name"));        //name of the category.
-                                    Item_category cge = new Item_category(disp);
-                                    categoryList.add(cge);
+                                    String name = (obj.getString("category_name"));        //name of the category.
+                                    Item_category item = new Item_category(name);
+                                    categoryList.add(item);
                                 }
 
                             } catch (JSONException e) {
@@ -175,10 +175,10 @@ public class Category extends Activity {
                                     // The first 3 characters of album_image are dropped to build
                                     // the display URL, while the raw value is kept as the server
                                     // image name.
-                                    String imageIds = AppConfig.URL_IMAGE_temp + obj.getString("album_image").substring(3);
-                                    String ullo = obj.getString("album_image");
+                                    String image_url = AppConfig.URL_IMAGE_temp + obj.getString("album_image").substring(3);
+                                    String sel_img_server = obj.getString("album_image");
 
-                                    Add_Data(imageIds,category,selected,"1",ullo,"no comments");
+                                    Add_Data(image_url,category,selected,"1",sel_img_server,"no comments");
 
                                 }
 
@@ -233,11 +233,11 @@ public class Category extends Activity {
      * Appends without checking for duplicates; callers use Check_For_Image first where uniqueness
      * matters.
      */
-    public static void Add_Data(String image,String catrgory,String Selected,String Check,String Sel_image,String comments)
+    public static void Add_Data(String image,String category,String Selected,String Check,String Sel_image,String comments)
     {
         Item_album_select sel_image = new Item_album_select();
         sel_image.setImage(image);
-        sel_image.setCategory(catrgory);
+        sel_image.setCategory(category);
         sel_image.setSelected(Selected);
         sel_image.setCheck(Check);
         sel_image.setSel_img_server(Sel_image);
