@@ -45,7 +45,7 @@ public class Album_display extends AppCompatActivity  {
     private Album_GalleryAdapter mAdapter;
     private RecyclerView recyclerView;
     public static ArrayList<Item_album_temp> images;
-    String Uid,Disp,category,cg_name;
+    String Uid,Disp,cg_name;
     /**
      * Static so Album_select can reset the top bar counters; check is 1 while group-select mode is
      * on, 0 otherwise.
@@ -189,13 +189,11 @@ public class Album_display extends AppCompatActivity  {
                         {
                             Item_album_select image_sel = Category.Sel_images.get(i);
 
-                            String a = image_sel.getImage();
                             // The loop goes on after a removal without stepping back, so the
                             // element that slides into index i is not checked; one match per path
                             // is expected.
-                            if(a.equals(cursor.getString(0)))
+                            if(image_sel.getImage().equals(cursor.getString(0)))
                             {
-                                Item_album_select  item_album_select  = Category.Sel_images.get(i);
                                 Category.Sel_images.remove(i);
                                 temp_count--;
                                 top_text.setText(temp_count + " / " + temp_total_count);
@@ -205,10 +203,9 @@ public class Album_display extends AppCompatActivity  {
 
                         total_count = 0;             //top bar count.
                         count = 0;
-                        Item_album_temp image_temp = images.get(position);
                         // An image already in Sel_images but not in the database is left as it is,
                         // so it is neither counted nor added.
-                        if(Category.Check_For_Image(image_temp.getImage()))
+                        if(Category.Check_For_Image(image.getImage()))
                         {
 
                         }
@@ -295,9 +292,9 @@ public class Album_display extends AppCompatActivity  {
                                 Item_album_temp image = new Item_album_temp();
                                 JSONObject obj = arr.getJSONObject(i);
 
-                                category = obj.getString("category_name");
-                                String selected  = (obj.getString("album_id"));
-                                String imagename=(obj.getString("org_image_name"));
+                                String category = obj.getString("category_name");
+                                String selected  = obj.getString("album_id");
+                                String imagename=obj.getString("org_image_name");
                                 // Drops the first 3 characters of album_image, e.g. "../x.jpg"
                                 // becomes "x.jpg", then adds the image base URL.
                                 String image_url = AppConfig.URL_IMAGE_temp + obj.getString("album_image").substring(3);
@@ -351,9 +348,7 @@ public class Album_display extends AppCompatActivity  {
             if (image.getCheck().equals("0")) {
 
                 String category = image.getCategory();
-                String selected = image.getSelected();
                 final String sel = image.getSel_img_server();
-                String comment_string = image.getComments();
                 RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConfig.URL_SentImg,

@@ -23,7 +23,6 @@ import com.syronor.info.shootnshow.DB.DatabaseHandler;
 import com.syronor.info.shootnshow.Item.Item_album_select;
 import com.syronor.info.shootnshow.app.AppConfig;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -113,10 +112,6 @@ public class Album_select extends AppCompatActivity {
 
     }
 
-    void s(ArrayList<Item_album_select> o){
-
-    }
-
     int sent_count = 0;
     /**
      * Sends each unsent item (check "0") with its comment; the button stays disabled after the
@@ -136,7 +131,6 @@ public class Album_select extends AppCompatActivity {
             if(image.getCheck().equals("0") )
             {
                 String category = image.getCategory();
-                String selected = image.getSelected();
                 final String sel = image.getSel_img_server();
 
                 String comment_string = image.getComments();

@@ -78,7 +78,7 @@ public class Category extends Activity {
                                 for (int i = 0; i < arr.length(); i++) {
                                     JSONObject obj = arr.getJSONObject(i);
 
-                                    String name = (obj.getString("category_name"));        //name of the category.
+                                    String name = obj.getString("category_name");        //name of the category.
                                     Item_category item = new Item_category(name);
                                     categoryList.add(item);
                                 }
@@ -167,11 +167,8 @@ public class Category extends Activity {
                                 for (int i = 0; i < arr.length(); i++) {
                                     JSONObject obj = arr.getJSONObject(i);
 
-                                    String category;
-                                    String selected;
-
-                                    category = (obj.getString("category_name"));        //name of the category.
-                                    selected  = (obj.getString("user_id"));
+                                    String category = obj.getString("category_name");        //name of the category.
+                                    String selected  = obj.getString("user_id");
                                     // The first 3 characters of album_image are dropped to build
                                     // the display URL, while the raw value is kept as the server
                                     // image name.
