@@ -68,15 +68,15 @@ public class Album_display extends AppCompatActivity  {
         total_count = 0;             //top bar count.
         sel_button_check = 0;
         check = 0;
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         Uid = getIntent().getStringExtra("id");
         Disp = getIntent().getStringExtra("disp");
         cg_name = getIntent().getStringExtra("cg_name");
-        top_text = (TextView) findViewById(R.id.top_Album_text);
+        top_text = findViewById(R.id.top_Album_text);
         top_text.setText(cg_name);
-        select = (Button) findViewById(R.id.album_to_select);
-        sent = (Button) findViewById(R.id.album_sent);
-        Group_select = (Button)findViewById(R.id.Group_select);
+        select = findViewById(R.id.album_to_select);
+        sent = findViewById(R.id.album_sent);
+        Group_select = findViewById(R.id.Group_select);
         Group_select.setBackgroundColor(Color.WHITE);
 
         db = new DatabaseHandler(this);

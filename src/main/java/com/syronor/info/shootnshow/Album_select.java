@@ -42,7 +42,7 @@ public class Album_select extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.album_select_display);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         db = new DatabaseHandler(this);
 
@@ -51,7 +51,7 @@ public class Album_select extends AppCompatActivity {
         // Clears Album_display's static counters so its top bar starts from zero after returning.
         Album_display.total_count = 0;                   // top bar count.
         Album_display.count = 0;
-        sel_Button = (Button)findViewById(R.id.sent_img);
+        sel_Button = findViewById(R.id.sent_img);
         sel_Button.setEnabled(true);
 
         // Gride view.

@@ -50,7 +50,7 @@ public class Category extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.category);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         Uid = getIntent().getStringExtra("id");
         Disp = getIntent().getStringExtra("disp");

@@ -40,7 +40,7 @@ public class Main_album extends AppCompatActivity {
         Uid = getIntent().getStringExtra("id");
         cg_name = getIntent().getStringExtra("cg_name");
         ((TextView) findViewById(R.id.top_Album_text)).setText(cg_name);
-        gridView = (GridView) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 

@@ -32,7 +32,7 @@ public class Album_GalleryAdapter extends RecyclerView.Adapter<Album_GalleryAdap
 
         public MyViewHolder(View view) {
             super(view);
-            thumbnail = (NetworkImageView) view.findViewById(R.id.thumbnail);
+            thumbnail = view.findViewById(R.id.thumbnail);
             mark = view.findViewById(R.id.mark);
         }
     }

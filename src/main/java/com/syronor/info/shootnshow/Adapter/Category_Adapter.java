@@ -23,7 +23,7 @@ public class Category_Adapter extends RecyclerView.Adapter<Category_Adapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
+            title = view.findViewById(R.id.title);
         }
     }
 

@@ -57,7 +57,7 @@ public class CustomGrid_Album extends BaseAdapter {
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
             row = inflater.inflate(R.layout.row_grid_album, parent, false);
             holder = new RecordHolder1();
-            holder.imgNetWorkView1 = (NetworkImageView) row.findViewById(R.id.imgNetwork);
+            holder.imgNetWorkView1 = row.findViewById(R.id.imgNetwork);
             row.setTag(holder);
         } else {
             holder = (RecordHolder1) row.getTag();
